@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK's settings.
+package com.duoku.platform.single;
+
+public class DKPlatformSettings {
+	public enum SdkMode { SDK_PAY }
+}

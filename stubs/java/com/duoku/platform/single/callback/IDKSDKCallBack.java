@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK's callback.
+package com.duoku.platform.single.callback;
+
+public interface IDKSDKCallBack {
+	void onResponse(String response);
+}
