@@ -24,9 +24,9 @@ public class GameScripts {
 		ShadowLog.stream = System.out;
 		UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 		TelephonyManager tm = activity.getSystemService(TelephonyManager.class);
-		for (String item : System.getProperty("game", "").split(";")) {
-			String[] setting = item.trim().split("=", 2);
-			String[] words = item.trim().split("\\s+");
+		for (String item : System.getProperty("game", "").trim().split("\\s*;\\s*")) {
+			String[] setting = item.split("=", 2);
+			String[] words = item.split("\\s+");
 			if (setting.length == 2) {
 				System.setProperty(setting[0], setting[1]);
 				shadowOf(tm).setSimOperator(System.getProperty("sim", ""));
@@ -36,7 +36,7 @@ public class GameScripts {
 				Method method = BlendIAP.class.getMethod(words[0], types);
 				int toasts = ShadowToast.shownToastCount();
 				Object result = method.invoke(BlendIAP.Instance(), (Object[]) Arrays.copyOfRange(words, 1, words.length));
-				System.out.println("> " + item.trim() + (method.getReturnType() == void.class ? "" : " returns " + result));
+				System.out.println("> " + item + (method.getReturnType() == void.class ? "" : " returns " + result));
 				if (ShadowToast.shownToastCount() > toasts) {
 					System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 				}
