@@ -24,9 +24,9 @@ public class UnityPlayerActivity extends UnityPlayerNativeActivity {
 	public BlendIAPListener_order orderListener = new BlendIAPListener_order();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		JXAvos.Init(this);
 		M.i(this);
 		SDKControl.initSDK(this, orderListener);
@@ -39,9 +39,9 @@ public class UnityPlayerActivity extends UnityPlayerNativeActivity {
 				DKPlatformSettings.SdkMode.SDK_PAY, null, null,
 				new IDKSDKCallBack() {
 					@Override
-					public void onResponse(String arg0) {
+					public void onResponse(String response) {
 						try {
-							JSONObject json = new JSONObject(arg0);
+							JSONObject json = new JSONObject(response);
 							int code = json.getInt("function_code");
 							// 5001: SDK initialised, start the ads
 							if (code == 5001) {
@@ -59,7 +59,7 @@ public class UnityPlayerActivity extends UnityPlayerNativeActivity {
 	private void initAds() {
 		DKPlatform.getInstance().bdgameInit(this, new IDKSDKCallBack() {
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				Log.w("Unity", "baidi ADS");
 			}
 		});

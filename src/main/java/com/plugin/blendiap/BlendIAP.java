@@ -269,8 +269,8 @@ public class BlendIAP {
 					public void run() {		
 						DKPlatform.getInstance().bdgameExit(activity, new IDKSDKCallBack() {
 							@Override
-							public void onResponse(String arg0) {
-								Log.w("Unity", "killProcess  arg0"+arg0);
+							public void onResponse(String response) {
+								Log.w("Unity", "killProcess  arg0"+response);
 								CMCCExit();
 							}
 						});								
