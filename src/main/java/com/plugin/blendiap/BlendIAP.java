@@ -150,7 +150,7 @@ public class BlendIAP {
 		final String key = code;
 		// SIM state is read on the calling thread, before the payment is posted to the UI thread.
 		final TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		final int absent = tm.getSimState();//判断SIM卡的状态
+		final int simState = tm.getSimState();//判断SIM卡的状态
 		
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {	
@@ -158,7 +158,7 @@ public class BlendIAP {
 				// passed; with a ready SIM, values other than "default" and "ChangeUI" start no
 				// payment.
 				if(    wechat.equals("WeChat")			//代表只允许调用WeChat支付
-					|| absent != TelephonyManager.SIM_STATE_READY	//SIM卡未就绪
+					|| simState != TelephonyManager.SIM_STATE_READY	//SIM卡未就绪
 				)
 				{		
 					SDKControl.pay(19, key,  "2");
