@@ -65,7 +65,7 @@ public class BlendIAP {
 			// The text asset is re-read on every call; the toast is skipped only when showInfo is
 			// "1".
 			String str = FileReader.Instance(activity).getFromAssets("hlw_text.json");
-			final Map<String, String> textJson = JsonTool.getPerson(str, Map.class);
+			final Map<String, String> textJson = JsonTool.fromJson(str, Map.class);
 			Log.w("Unity", "Toast:"+showInfo);
 			
 				activity.runOnUiThread(new Runnable() {
