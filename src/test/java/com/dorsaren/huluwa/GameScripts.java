@@ -22,7 +22,8 @@ public class GameScripts {
 	@Test
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
-		UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+		var game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+		UnityPlayerActivity activity = game.get();
 		TelephonyManager tm = activity.getSystemService(TelephonyManager.class);
 		for (String item : System.getProperty("game", "").trim().split("\\s*;\\s*")) {
 			String[] setting = item.split("=", 2);
@@ -42,5 +43,6 @@ public class GameScripts {
 				}
 			}
 		}
+		game.pause();
 	}
 }
